@@ -135,7 +135,7 @@ public class ChengyuresultMainActivity extends Activity {
 		HttpPost httpPost = new HttpPost("http://v.juhe.cn/chengyu/query?key=YOUR_API_KEY&word="+encode(chengyu));
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
-			UrlEncodedFormEntity p_entity = new UrlEncodedFormEntity(params,"utf_8");
+			UrlEncodedFormEntity p_entity = new UrlEncodedFormEntity(params,"UTF-8");
 			httpPost.setEntity(p_entity);
 			HttpResponse response = client.execute(httpPost);
 			// A non-200 status sets result to null. An IllegalStateException or IOException

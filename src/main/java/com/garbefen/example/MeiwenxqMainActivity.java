@@ -1,8 +1,12 @@
 package com.garbefen.example;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.Window;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
@@ -37,6 +41,13 @@ public class MeiwenxqMainActivity extends Activity {
 	}
 
 	private void setListener() {
+		//返回图片按钮点击监听
+		ib_meiwenxqback.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				goback(KeyEvent.KEYCODE_BACK);//模拟返回键
+			}
+		});
 		//打开意网页webview点事件
 		wv_meiwenxq.getSettings().setJavaScriptEnabled(true);//设置可以运行js
 		wv_meiwenxq.getSettings().setBlockNetworkImage(false);//设置网页显示图片     
@@ -61,6 +72,16 @@ public class MeiwenxqMainActivity extends Activity {
 		});
 		
 	}   
+
+	// 模拟的按键方法
+	private void goback(final int back) {
+		new Thread() {
+			public void run() {
+				Instrumentation inst = new Instrumentation();
+				inst.sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
+			}
+		}.start();
+	}
 
 	private static boolean isWebUrl(String value) {
 		return URLUtil.isHttpUrl(value) || URLUtil.isHttpsUrl(value);

@@ -154,7 +154,7 @@ public class ZidianresultMainActivity extends Activity {
 					+ URLEncoder.encode(String.valueOf(hanzi), "UTF-8"));
 			// The form list is empty, so the body carries nothing. Every parameter travels in the
 			// query string.
-			p_entity = new UrlEncodedFormEntity(params, "utf_8");
+			p_entity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpPost.setEntity(p_entity);
 			HttpResponse response;
 			response = client.execute(httpPost);
