@@ -60,9 +60,10 @@ public class meiwenAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.tv_meiwenlaiyuan)).setText(news.getLaiyuan());
 		((TextView) convertView.findViewById(R.id.tv_meiwentime)).setText(news.getTime());
 		ImageView iv = (ImageView) convertView.findViewById(R.id.iv_meiwenpic);
+		Bitmap pic = pics.get(news.getUrlpic());
 		iv.setTag(news.getUrlpic());
-		iv.setImageBitmap(pics.get(news.getUrlpic()));
-		if (!pics.containsKey(news.getUrlpic())) {
+		iv.setImageBitmap(pic);
+		if (pic == null) {
 			loadPic(iv, news.getUrlpic());
 		}
 		return convertView;
@@ -70,7 +71,6 @@ public class meiwenAdapter extends BaseAdapter {
 
 	// 在子线程下载图片，回到主线程显示在仍然显示这条美文的ImageView中
 	private void loadPic(final ImageView iv, final String urlpic) {
-		pics.put(urlpic, null);
 		new Thread() {
 			@Override
 			public void run() {

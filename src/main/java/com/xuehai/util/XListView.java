@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,12 +30,14 @@ public class XListView extends ListView {
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		mHeader = inflater.inflate(R.layout.xlistview_header, null);
-		mHeader.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		// ListView不按0高度量头部，所以把头部放在一个外层布局中，由头部自己的高度控制显示多少
+		LinearLayout headerWrapper = new LinearLayout(context);
+		mHeader = inflater.inflate(R.layout.xlistview_header, headerWrapper, false);
+		headerWrapper.addView(mHeader, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
 		mHeaderContent = mHeader.findViewById(R.id.xlistview_header_content);
 		mHeaderHint = (TextView) mHeader.findViewById(R.id.xlistview_header_hint_textview);
 		mHeaderTime = (TextView) mHeader.findViewById(R.id.xlistview_header_time);
-		addHeaderView(mHeader, null, false);
+		addHeaderView(headerWrapper, null, false);
 
 		mFooter = inflater.inflate(R.layout.xlistview_footer, null);
 		mFooterHint = (TextView) mFooter.findViewById(R.id.xlistview_footer_hint_textview);

@@ -112,7 +112,10 @@ public class AppTest {
 		assertEquals("冬日的早晨", text(row, R.id.tv_meiwentitle));
 		assertEquals("散文精选", text(row, R.id.tv_meiwenlaiyuan));
 		assertEquals("12-01", text(row, R.id.tv_meiwentime));
-		await(() -> ((ImageView) row.findViewById(R.id.iv_meiwenpic)).getDrawable() != null);
+		for (int i = 1; i <= 3; i++) {
+			final ImageView pic = (ImageView) list.getChildAt(i).findViewById(R.id.iv_meiwenpic);
+			await(() -> pic.getDrawable() != null);
+		}
 
 		for (int rows = 6; rows <= 9; rows += 3) {
 			final int count = rows + 2;
