@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -145,13 +146,13 @@ public class AppTest {
 		return result;
 	}
 
-	private static java.util.List<String> idiomFields(Activity a) {
+	private static List<String> idiomFields(Activity a) {
 		return Arrays.asList(text(a, R.id.tv_show), text(a, R.id.tv_pinyin), text(a, R.id.tv_shiyi),
 				text(a, R.id.tv_laiyuan), text(a, R.id.tv_liju), text(a, R.id.tv_yinzheng), text(a, R.id.tv_tongyi),
 				text(a, R.id.tv_fanyi));
 	}
 
-	private static java.util.List<String> zidianFields(Activity a) {
+	private static List<String> zidianFields(Activity a) {
 		return Arrays.asList(text(a, R.id.tv_zidianhanzi), text(a, R.id.tv_zidianpinyin), text(a, R.id.tv_bushou),
 				text(a, R.id.tv_bihua), text(a, R.id.tv_wubi), text(a, R.id.tv_zidianshiyi));
 	}
