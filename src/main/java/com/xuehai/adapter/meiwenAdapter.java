@@ -63,33 +63,43 @@ public class meiwenAdapter extends BaseAdapter {
 		Bitmap pic = pics.get(news.getUrlpic());
 		iv.setTag(news.getUrlpic());
 		iv.setImageBitmap(pic);
-		if (pic == null) {
-			loadPic(iv, news.getUrlpic());
+		if (!pics.containsKey(news.getUrlpic())) {
+			loadPic(parent, news.getUrlpic());
 		}
 		return convertView;
 	}
 
-	// 在子线程下载图片，回到主线程显示在仍然显示这条美文的ImageView中
-	private void loadPic(final ImageView iv, final String urlpic) {
+	// 在子线程下载图片，每个地址只下载一次；下载完成后回到主线程，显示在列表中所有显示这个地址的ImageView中
+	private void loadPic(final ViewGroup list, final String urlpic) {
+		pics.put(urlpic, null);
 		new Thread() {
 			@Override
 			public void run() {
+				Bitmap bitmap = null;
 				try {
 					InputStream in = new URL(urlpic).openStream();
-					final Bitmap bitmap = BitmapFactory.decodeStream(in);
+					bitmap = BitmapFactory.decodeStream(in);
 					in.close();
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							pics.put(urlpic, bitmap);
-							if (urlpic.equals(iv.getTag())) {
-								iv.setImageBitmap(bitmap);
-							}
-						}
-					});
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				final Bitmap pic = bitmap;
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (pic == null) {
+							pics.remove(urlpic); // 下载失败，下次显示时重新下载
+							return;
+						}
+						pics.put(urlpic, pic);
+						for (int i = 0; i < list.getChildCount(); i++) {
+							View iv = list.getChildAt(i).findViewById(R.id.iv_meiwenpic);
+							if (iv != null && urlpic.equals(iv.getTag())) {
+								((ImageView) iv).setImageBitmap(pic);
+							}
+						}
+					}
+				});
 			}
 		}.start();
 	}
