@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,6 +19,8 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import com.xuehai.util.XListViewTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,10 +125,7 @@ public class AppTest {
 		}
 		assertEquals("远方的来信", ((com.xuehai.news.meiwennews) list.getItemAtPosition(9)).getTitle());
 
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 400, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 400, 0));
+		XListViewTest.drag(list, 10, 400); // pull down past the header
 		assertEquals("刚刚", text(list.getAdapter().getView(0, null, list), R.id.xlistview_header_time));
 
 		list.performItemClick(list.getChildAt(1), 1, 1);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
@@ -74,6 +75,11 @@ public class XListViewTest implements XListView.IXListViewListener {
 	}
 
 	private void drag(float fromY, float toY) {
+		drag(list, fromY, toY);
+	}
+
+	// 一次拖动：按下、移动到toY、松开
+	public static void drag(View list, float fromY, float toY) {
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, toY, 0));
