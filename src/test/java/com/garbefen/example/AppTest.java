@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * Each job run from the launcher screen, through the app's screens, against the stand-in data
@@ -106,6 +107,8 @@ public class AppTest {
 
 	@Test
 	public void articlesLoadPageByPageAndOpen() throws Exception {
+		// a user taps the screen, so the list has no selection that would lay it out from row 1
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		Activity meiwen = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.ll_meiwen);
 		final ListView list = (ListView) meiwen.findViewById(R.id.lv_meiwen);
 		await(() -> list.getCount() == 5); // header, 3 rows, footer

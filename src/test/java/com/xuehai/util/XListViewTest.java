@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * The pull-down and pull-up rules of the article list.
@@ -31,6 +32,7 @@ public class XListViewTest implements XListView.IXListViewListener {
 
 	@Before
 	public void setUp() {
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as when a user touches the list
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		list = new XListView(activity, null);
 		adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
