@@ -24,6 +24,8 @@ class Handler(BaseHTTPRequestHandler):
         if url.path == "/robot/index":
             self.reply({"text": self.answer(query.get("info", ""))})
         elif url.path in ("/chengyu/query", "/xhzd/query"):
+            if not query.get("word"):
+                return self.send_error(400, "word is required")
             self.reply(DATA[url.path.split("/")[1]].get(query.get("word")))
         elif url.path == "/weixin/query":
             self.reply({"list": self.articles(int(query.get("pno", 1)))})

@@ -136,7 +136,7 @@ public class BaikeresultMainActivity extends Activity {
 				result = "请求失败";
 			}
 		} catch (Exception e) {//异常
-			// On an exception result keeps its previous value, so the last answer is shown again.
+			result = "请求失败";
 			e.printStackTrace();
 		}
 	}

@@ -138,16 +138,17 @@ public class ChengyuresultMainActivity extends Activity {
 			UrlEncodedFormEntity p_entity = new UrlEncodedFormEntity(params,"UTF-8");
 			httpPost.setEntity(p_entity);
 			HttpResponse response = client.execute(httpPost);
-			// A non-200 status sets result to null. An IllegalStateException or IOException
-			// instead leaves the previous result in place.
+			// A non-200 status, an IllegalStateException or an IOException sets result to the
+			// failure text, which is not JSON, so handleMessage shows no entry for it.
 			if (response.getStatusLine().getStatusCode() == 200) {
 				result = EntityUtils.toString(response.getEntity());
 			} else {
-				result = null;
+				result = "请求失败";
 			}
 		}  catch (IllegalStateException e) {
-
+			result = "请求失败";
 		} catch (IOException e) {
+			result = "请求失败";
 			e.printStackTrace();
 		}
 	}
@@ -161,9 +162,9 @@ public class ChengyuresultMainActivity extends Activity {
 				// 解析json文件
 				JSONObject json;
 				// Expected shape: {"result": {"pinyin", "chengyujs", "from_", "example",
-				// "yinzhengjs", "tongyi", "fanyi"}}. Fields are read in this order. If a key is
-				// missing, the earlier fields are updated and the later ones keep the previous
-				// query's values.
+				// "yinzhengjs", "tongyi", "fanyi"}}. Fields are read in this order, after clearing
+				// the previous query's values, so a missing key leaves the later fields empty.
+				pinyin = shiyi = laiyuan = liju = yinzheng = tongyi = fanyi = null;
 				json = new JSONObject(result);
 				getresult = json.getString("result");
 				JSONObject jsonresult = new JSONObject(getresult);

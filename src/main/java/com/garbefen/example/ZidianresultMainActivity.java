@@ -113,6 +113,9 @@ public class ZidianresultMainActivity extends Activity {
 		public void handleMessage(Message msg) {
 			Log.e("result", result);
 			tv_zidianhanzi.setText(hanzi);
+			// Clear the previous character's entry, so an answer without one shows nothing old.
+			pinyin = bushou = bihua = wubi = null;
+			tv_shiyi.setText("");
 			try {
 				// The expected shape is an object whose "result" holds an object with pinyin,
 				// bushou, bihua, wubi and a xiangjie array. getString returns that inner object as
@@ -124,9 +127,7 @@ public class ZidianresultMainActivity extends Activity {
 				bushou = jsonresult.getString("bushou");
 				bihua = jsonresult.getString("bihua");
 				wubi = jsonresult.getString("wubi");
-				// Clear first so each search replaces the old definitions. Because every entry is
-				// prefixed with "\n", the text starts with a blank line.
-				tv_shiyi.setText("");
+				// Every entry is prefixed with "\n", so the text starts with a blank line.
 				JSONArray numberList = jsonresult.getJSONArray("xiangjie");
 				for(int i=0; i<numberList.length(); i++){
 					tv_shiyi.setText(tv_shiyi.getText()+"\n"+numberList.getString(i));
@@ -162,11 +163,13 @@ public class ZidianresultMainActivity extends Activity {
 				result = EntityUtils.toString(response.getEntity());
 			}
 			else{
-				// An exception skips this, leaving result from the previous request.
-				result = null;
+				// The failure text is not JSON, so handleMessage shows no entry for it.
+				result = "请求失败";
 			}
 		} catch (IllegalStateException e) {
+			result = "请求失败";
 		} catch (IOException e) {
+			result = "请求失败";
 			e.printStackTrace();
 		} 
 	}

@@ -68,13 +68,14 @@ public class AppTest {
 	}
 
 	@Test
-	public void unknownIdiomChangesOnlyTheShownWord() throws Exception {
+	public void unknownOrEmptyIdiomClearsTheOldEntry() throws Exception {
 		final Activity result = lookUpIdiom();
-		type(result, R.id.et_chengyuresult, "没有这个词");
-		click(result, R.id.ib_chengyuresultsuo);
-		await(() -> text(result, R.id.tv_show).equals("没有这个词"));
-		assertEquals("yī xīn yī yì", text(result, R.id.tv_pinyin));
-		assertEquals("三心二意", text(result, R.id.tv_fanyi));
+		for (String word : new String[] { "没有这个词", "" }) { // no entry; no word, which the service refuses
+			type(result, R.id.et_chengyuresult, word);
+			click(result, R.id.ib_chengyuresultsuo);
+			await(() -> text(result, R.id.tv_show).equals(word));
+			assertEquals(Arrays.asList(word, "", "", "", "", "", "", ""), idiomFields(result));
+		}
 	}
 
 	@Test
@@ -90,6 +91,12 @@ public class AppTest {
 		click(result, R.id.ib_zidianresultsuo);
 		await(() -> text(result, R.id.tv_zidianpinyin).equals("xué"));
 		assertEquals(Arrays.asList("学", "xué", "子", "8", "IPBF", "\n学习。\n学问。\n学校。"), zidianFields(result));
+		for (String word : new String[] { "没", "" }) { // no entry; no word, which the service refuses
+			type(result, R.id.et_zidianresult, word);
+			click(result, R.id.ib_zidianresultsuo);
+			await(() -> text(result, R.id.tv_zidianhanzi).equals(word));
+			assertEquals(Arrays.asList(word, "", "", "", "", ""), zidianFields(result));
+		}
 	}
 
 	@Test
