@@ -37,8 +37,6 @@ public class ZidianresultMainActivity extends Activity {
 	private String result;
 	private String getresult;
 	private String pinyin;
-	private String shiyi;
-	private String shiyi1;
 	private String bihua;
 	private String bushou;
 	private String wubi;
@@ -148,17 +146,15 @@ public class ZidianresultMainActivity extends Activity {
 	private void dopost(){
 		DefaultHttpClient client = new DefaultHttpClient();
 		List<NameValuePair> params=new ArrayList<NameValuePair>();
-		UrlEncodedFormEntity p_entity;
 		try {
 			// The word is URL-encoded as UTF-8, so 字 becomes %E5%AD%97.
 			HttpPost httpPost = new HttpPost("http://v.juhe.cn/xhzd/query?key=YOUR_JUHE_API_KEY&word="
 					+ URLEncoder.encode(String.valueOf(hanzi), "UTF-8"));
 			// The form list is empty, so the body carries nothing. Every parameter travels in the
 			// query string.
-			p_entity = new UrlEncodedFormEntity(params, "UTF-8");
+			UrlEncodedFormEntity p_entity = new UrlEncodedFormEntity(params, "UTF-8");
 			httpPost.setEntity(p_entity);
-			HttpResponse response;
-			response = client.execute(httpPost);
+			HttpResponse response = client.execute(httpPost);
 			if(response.getStatusLine().getStatusCode()==200){
 				result = EntityUtils.toString(response.getEntity());
 			}
@@ -175,13 +171,13 @@ public class ZidianresultMainActivity extends Activity {
 	}
 	
 	// 在后台线程模拟一次按键（按下并抬起）
-	private void goback(final int KeyCode) {
+	private void goback(final int keyCode) {
 		new Thread() {
 			public void run() {
 				// Sync key injection must not run on the main thread. The injected BACK closes
 				// this activity like the hardware key.
 				Instrumentation inst = new Instrumentation();
-				inst.sendKeyDownUpSync(KeyCode);
+				inst.sendKeyDownUpSync(keyCode);
 			}
 
 		}.start();
