@@ -160,12 +160,11 @@ public class ChengyuresultMainActivity extends Activity {
 			Log.e("result", result);
 			try {
 				// 解析json文件
-				JSONObject json;
 				// Expected shape: {"result": {"pinyin", "chengyujs", "from_", "example",
 				// "yinzhengjs", "tongyi", "fanyi"}}. Fields are read in this order, after clearing
 				// the previous query's values, so a missing key leaves the later fields empty.
 				pinyin = shiyi = laiyuan = liju = yinzheng = tongyi = fanyi = null;
-				json = new JSONObject(result);
+				JSONObject json = new JSONObject(result);
 				getresult = json.getString("result");
 				JSONObject jsonresult = new JSONObject(getresult);
 				pinyin=jsonresult.getString("pinyin");
