@@ -18,7 +18,7 @@ import com.garbefen.example.R;
  * 可下拉刷新、上拉加载更多的ListView。头部是列表的第0项，底部是最后一项，二者都不是可点击的行。
  */
 public class XListView extends ListView {
-	private static final float OFFSET_RADIO = 1.8f; // 拉动距离与头部、底部伸展的比例
+	private static final float OFFSET_RATIO = 1.8f; // 拉动距离与头部、底部伸展的比例
 	private static final int PULL_LOAD_MORE_DELTA = 50; // 上拉超过这个距离，松手后加载更多
 
 	private View mHeader, mHeaderContent, mFooter;
@@ -99,7 +99,7 @@ public class XListView extends ListView {
 			mLastY = ev.getRawY();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float deltaY = (ev.getRawY() - mLastY) / OFFSET_RADIO;
+			float deltaY = (ev.getRawY() - mLastY) / OFFSET_RATIO;
 			mLastY = ev.getRawY();
 			if (getFirstVisiblePosition() == 0 && (headerHeight > 0 || deltaY > 0)) {
 				// 第一项可见时下拉，头部跟着伸展
